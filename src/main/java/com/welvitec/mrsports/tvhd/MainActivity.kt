@@ -18,7 +18,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -212,7 +211,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             val no = backPressedDialog.findViewById<View>(R.id.no) as Button
             val icon_clcik = backPressedDialog.findViewById<View>(R.id.icon_clcik) as ImageView
             yes.setOnClickListener(closeDilOnYesClick(this))
-            no.setOnClickListener(closDilOnNoClick(this))
+            no.setOnClickListener(closDilOnNoClick(backPressedDialog))
             icon_clcik.setOnClickListener(View.OnClickListener {
                 sendFeedbackEmail()
             })
@@ -225,7 +224,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_main2)
+        binding = ActivityMain2Binding.inflate(layoutInflater)
+        setContentView(binding.root)
         context = this
         // FLAG_SECURE blocks screenshots and capture of this window on non-secure displays.
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)

@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 
 import com.facebook.ads.AdView;
 import com.jaeger.library.StatusBarUtil;
+import com.welvitec.mrsports.tvhd.MainActivity;
 import com.welvitec.mrsports.tvhd.R;
 import com.welvitec.mrsports.tvhd.adapters.AdapterAd;
 import com.welvitec.mrsports.tvhd.adapters.EventChannelsDataAdapter;
@@ -243,7 +244,7 @@ public class Channels extends AppCompatActivity implements AdsListener {
 
     @OnClick({R.id.backArrow})
     public void onViewClicked() {
-        startActivity(new Intent(Channels.this, NavigationDrawer.class));
+        startActivity(new Intent(Channels.this, MainActivity.class));
         finish();
     }
 
@@ -370,6 +371,11 @@ public class Channels extends AppCompatActivity implements AdsListener {
     protected void onResume() {
         AppEndPoints.activityName = AppEndPoints.HOME_SCREEN;
         super.onResume();
+        // Back from the player, the after-video interstitial shows once, as on SubEventsChannelActivity.
+        if (AppEndPoints.VideoEnded) {
+            interstitialAdAfterVideo();
+            AppEndPoints.VideoEnded = false;
+        }
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.welvitec.mrsports.tvhd.activities.Channels;
-import com.welvitec.mrsports.tvhd.activities.VideoActivity;
+import com.welvitec.mrsports.tvhd.activities.ExoTestPlayerActivity;
 import com.welvitec.mrsports.tvhd.constants.AppEndPoints;
 import com.welvitec.mrsports.tvhd.modelClasses.AdsClass;
 import com.welvitec.mrsports.tvhd.modelClasses.AdsLocationClass;
@@ -82,7 +82,7 @@ public class AdsController {
                                         if (AppEndPoints.activityName.equalsIgnoreCase(AppEndPoints.HOME_SCREEN)) {
                                             Channels.adsImage(true);
                                         } else if (AppEndPoints.activityName.equalsIgnoreCase(AppEndPoints.PLAYER_SCREEN)) {
-                                            VideoActivity.adsImage(true);
+                                            ExoTestPlayerActivity.adsImage(true);
                                         }
                                     showAdmobInterstitial(context);
                                     adCalled = true;
@@ -93,7 +93,7 @@ public class AdsController {
                                         if (AppEndPoints.activityName.equalsIgnoreCase(AppEndPoints.HOME_SCREEN)) {
                                             Channels.adsImage(true);
                                         } else if (AppEndPoints.activityName.equalsIgnoreCase(AppEndPoints.PLAYER_SCREEN)) {
-                                            VideoActivity.adsImage(true);
+                                            ExoTestPlayerActivity.adsImage(true);
                                         }
 
                                     showFacebookInterstitialAd(context);
@@ -105,7 +105,7 @@ public class AdsController {
                                         if (AppEndPoints.activityName.equalsIgnoreCase(AppEndPoints.HOME_SCREEN)) {
                                             Channels.adsImage(true);
                                         } else if (AppEndPoints.activityName.equalsIgnoreCase(AppEndPoints.PLAYER_SCREEN)) {
-                                            VideoActivity.adsImage(true);
+                                            ExoTestPlayerActivity.adsImage(true);
                                         }
                                         showChartboostInterstitial(context,activity);
                                     adCalled = true;
@@ -119,7 +119,7 @@ public class AdsController {
                 if (AppEndPoints.activityName.equalsIgnoreCase(AppEndPoints.HOME_SCREEN)) {
                     Channels.adsImage(false);
                 } else if (AppEndPoints.activityName.equalsIgnoreCase(AppEndPoints.PLAYER_SCREEN)) {
-                    VideoActivity.adsImage(false);
+                    ExoTestPlayerActivity.adsImage(false);
                 }
                 listener.adFinished();
             }
@@ -140,7 +140,7 @@ public class AdsController {
         if (AppEndPoints.activityName.equalsIgnoreCase(AppEndPoints.HOME_SCREEN)) {
             Channels.adsImage(false);
         } else if (AppEndPoints.activityName.equalsIgnoreCase(AppEndPoints.PLAYER_SCREEN)) {
-            VideoActivity.adsImage(false);
+            ExoTestPlayerActivity.adsImage(false);
         }
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import o.h.b.b.m1.e
+import com.squareup.moshi.Types
 
 class CategoryJsonAdapter(moshi: Moshi) : JsonAdapter<Category>() {
     /**
@@ -16,7 +16,7 @@ class CategoryJsonAdapter(moshi: Moshi) : JsonAdapter<Category>() {
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "category_image_url")
     private val nullableListOfChannelAdapter: JsonAdapter<List<Channel>?> =
-        moshi.adapter(e.B(List::class.java, Channel::class.java), emptySet(), "channels")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Channel::class.java), emptySet(), "channels")
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
         emptySet(), "live")
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "priority")

@@ -1,0 +1,37 @@
+package com.welvitec.mrsports.tvhd.modelClasses;
+
+import com.squareup.moshi.Json;
+
+import java.io.Serializable;
+
+/**
+ * A channel of an event or a category.
+ */
+public class CategoryChannels implements Serializable {
+    private String name;
+    private String url;
+    @Json(name = "image_url")
+    private String imageUrl;
+    private Integer priority;
+    private Boolean live;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public Integer getPriority() {
+        return priority;
+    }
+
+    public Boolean getLive() {
+        return live;
+    }
+}
