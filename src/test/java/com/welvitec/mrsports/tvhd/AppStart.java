@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 /**
  * The app's start, run by the README's start command and left out of the test run: Robolectric
@@ -50,7 +51,7 @@ public class AppStart extends AppTest {
                 screen = Robolectric.buildActivity(type, intent).setup().get();
                 quietSince = System.currentTimeMillis();
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
             intent = shadowOf(screen).getNextStartedActivity();
         }

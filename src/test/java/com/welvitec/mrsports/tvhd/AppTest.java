@@ -16,9 +16,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -52,11 +60,28 @@ public abstract class AppTest {
         AppEndPoints.VideoEnded = false;
     }
 
-    /** Runs the main looper until the condition holds, while the network and player threads work. */
+    /** Serves the sample data with each entry named by a key replaced by the JSON after it. */
+    protected static void serveSampleWith(String... keysAndJson) throws IOException {
+        Moshi moshi = new Moshi.Builder().build();
+        JsonAdapter<Map<String, Object>> adapter =
+                moshi.adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
+        Map<String, Object> data = adapter.fromJson(new String(Files.readAllBytes(SAMPLE), StandardCharsets.UTF_8));
+        for (int i = 0; i < keysAndJson.length; i += 2) {
+            data.put(keysAndJson[i], moshi.adapter(Object.class).fromJson(keysAndJson[i + 1]));
+        }
+        Path file = Files.createTempFile("configuration", ".json");
+        Files.write(file, adapter.toJson(data).getBytes(StandardCharsets.UTF_8));
+        api.setConfiguration(file);
+    }
+
+    /**
+     * Lets time pass, on the device's clock too, until the condition holds, while the network and
+     * player threads work.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -281,7 +281,6 @@ public class Channels extends AppCompatActivity implements AdsListener {
                 StartAppAdManager.StartAppAd(Channels.this, adsView, adsTextView);
                 setChannelsRecyclerView();
             } else {
-                setChannelsRecyclerView();
                 if (adsView != null) {
                     adsView.setVisibility(View.GONE);
                 }
@@ -289,6 +288,8 @@ public class Channels extends AppCompatActivity implements AdsListener {
                 if (adsTextView != null) {
                     adsTextView.setVisibility(View.GONE);
                 }
+                // After the placeholders are hidden, so that an empty list's message stays.
+                setChannelsRecyclerView();
 
             }
 
@@ -342,7 +343,6 @@ public class Channels extends AppCompatActivity implements AdsListener {
                 StartAppAdManager.StartAppAd(Channels.this, adsView, adsTextView);
                 setChannelsRecyclerView();
             } else {
-                setChannelsRecyclerView();
                 if (adsView != null) {
                     adsView.setVisibility(View.GONE);
                 }
@@ -350,6 +350,7 @@ public class Channels extends AppCompatActivity implements AdsListener {
                 if (adsTextView != null) {
                     adsTextView.setVisibility(View.GONE);
                 }
+                setChannelsRecyclerView();
 
 
             }
