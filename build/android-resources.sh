@@ -2,7 +2,7 @@
 # Build step that Maven runs before compiling: the Android Gradle plugin's work, done by hand.
 # - Unpacks each AAR that Maven copied to target/aars (and target/test-aars): its classes.jar (and
 #   libs/*.jar) into target/classes (target/test-classes), so that javac, kotlinc and the tests see them.
-# - Links src/main/res with the AARs' res folders through Debian's aapt against the API 29 framework,
+# - Links src/main/res (and the stand-ins' stubs/res) with the AARs' res folders through Debian's aapt against the API 29 framework,
 #   writing R.java for the app and for each library package, and target/resources.apk.
 # - Writes com/android/tools/test_config.properties, through which Robolectric finds the manifest,
 #   the resource apk, the assets and the package.
@@ -15,7 +15,7 @@ gen=$target/generated-sources/r
 work=$target/aar-unpacked
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$gen" "$work" "$target/assets"
 
-res_args=(-S "$base/src/main/res")
+res_args=(-S "$base/src/main/res" -S "$base/stubs/res")
 packages=()
 unpack() { # $1: folder of .aar files, $2: class folder
   [ -d "$1" ] || return 0

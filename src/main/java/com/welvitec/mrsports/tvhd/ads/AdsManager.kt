@@ -24,14 +24,14 @@ class AdsManager(val context: Context, val activity: Activity, private val liste
 
     fun initialize(context: Context) {
         interstitialAd = InterstitialAd(context)
-        interstitialAd.adUnitId = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID"
-        interstitialAd.adListener = object : AdListener() {
+        interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID")
+        interstitialAd.setAdListener(object : AdListener() {
             override fun onAdLoaded() = listener.onAdLoadResult("success")
 
             override fun onAdFailedToLoad(errorCode: Int) = listener.onAdLoadResult("failed")
 
             override fun onAdClosed() = listener.onAdClosed()
-        }
+        })
     }
 
     fun preload(context: Context) {

@@ -15,10 +15,10 @@ class AppOpenManager(application: Application) : Application.ActivityLifecycleCa
     private val appOpenAd = InterstitialAd(application)
 
     init {
-        appOpenAd.adUnitId = "YOUR_ADMOB_APP_OPEN_UNIT_ID"
-        appOpenAd.adListener = object : AdListener() {
+        appOpenAd.setAdUnitId("YOUR_ADMOB_APP_OPEN_UNIT_ID")
+        appOpenAd.setAdListener(object : AdListener() {
             override fun onAdClosed() = load()
-        }
+        })
         application.registerActivityLifecycleCallbacks(this)
         load()
     }
