@@ -1,0 +1,7 @@
+package com.welvitec.mrsports.tvhd.billing;
+
+import android.view.View;
+
+public interface RVClickListener {
+    void recyclerViewListClicked(View v, int position);
+}
