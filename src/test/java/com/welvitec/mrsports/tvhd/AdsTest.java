@@ -112,9 +112,7 @@ public class AdsTest extends AppTest {
     @Test
     public void subEventsWithAnAdmobMiddleInterstitialListOnceItFails() throws Exception {
         serveSampleWith("app_ads", "[" + ad("Admob", true, "middle", "location1") + "]");
-        MainActivity main = startApp();
-        ChannelsFlowTest.tapRow(main.findViewById(R.id.recyclerView), 0);
-        SubEventsActivity subEvents = follow(main, SubEventsActivity.class);
+        SubEventsActivity subEvents = ChannelsFlowTest.openSubEvents();
         assertEquals(View.VISIBLE, subEvents.findViewById(R.id.adViewlower).getVisibility());
         waitFor(() -> AppEndPoints.AddDismissed);
         assertEquals(View.GONE, subEvents.findViewById(R.id.addloadingtext).getVisibility());
@@ -124,9 +122,7 @@ public class AdsTest extends AppTest {
     @Test
     public void subEventChannelsWithAFacebookMiddleInterstitialListOnceItFails() throws Exception {
         serveSampleWith("app_ads", "[" + ad("Facebook", true, "middle", "location1") + "]");
-        MainActivity main = startApp();
-        ChannelsFlowTest.tapRow(main.findViewById(R.id.recyclerView), 0);
-        SubEventsActivity subEvents = follow(main, SubEventsActivity.class);
+        SubEventsActivity subEvents = ChannelsFlowTest.openSubEvents();
         waitFor(() -> AppEndPoints.AddDismissed);
         AppEndPoints.AddDismissed = false;
         ChannelsFlowTest.tapRow(subEvents.findViewById(R.id.subEventsRecyclerView), 0);

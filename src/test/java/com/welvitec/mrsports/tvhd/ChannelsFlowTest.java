@@ -45,6 +45,13 @@ public class ChannelsFlowTest extends AppTest {
         return Robolectric.buildActivity(Channels.class, intent).setup();
     }
 
+    /** The main screen, its event with sub-events tapped, and the sub-event list that it opened. */
+    static SubEventsActivity openSubEvents() {
+        MainActivity main = startApp();
+        tapRow(main.findViewById(R.id.recyclerView), 0);
+        return follow(main, SubEventsActivity.class);
+    }
+
     /** Checks the token that the player's URL carries for this stream, as the stream server reads it. */
     static void assertToken(String url, String stream) {
         String prefix = api.baseUrl() + stream + "/index.m3u8?token=";
@@ -57,9 +64,7 @@ public class ChannelsFlowTest extends AppTest {
 
     @Test
     public void eventWithSubEventsLeadsThroughItsChannelsToThePlayer() {
-        MainActivity main = startApp();
-        tapRow(main.findViewById(R.id.recyclerView), 0);
-        SubEventsActivity subEvents = follow(main, SubEventsActivity.class);
+        SubEventsActivity subEvents = openSubEvents();
         RecyclerView subList = subEvents.findViewById(R.id.subEventsRecyclerView);
         assertEquals(Arrays.asList("Paris vs Porto", "Madrid vs Milan"),
                 EventsListTest.rowTexts(subList, R.id.textViewchannel));
