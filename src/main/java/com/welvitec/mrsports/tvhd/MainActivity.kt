@@ -32,6 +32,7 @@ import com.welvitec.mrsports.tvhd.common.AdLoadListener
 import com.welvitec.mrsports.tvhd.common.Constants
 import com.welvitec.mrsports.tvhd.common.EventListener
 import com.welvitec.mrsports.tvhd.databinding.ActivityMain2Binding
+import com.welvitec.mrsports.tvhd.fragment.Events
 import com.welvitec.mrsports.tvhd.models.AppAd
 import com.welvitec.mrsports.tvhd.utill.SharedPref
 import com.welvitec.mrsports.tvhd.viewmodel.EventViewModel
@@ -314,6 +315,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
 
     override fun onFinished() {
+        val navHostFragment =
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        (navHostFragment.childFragmentManager.primaryNavigationFragment as? Events)?.setRecyclerView()
     }
 
     override fun onAdLoadResult(value: String) {

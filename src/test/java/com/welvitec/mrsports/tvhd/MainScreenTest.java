@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.welvitec.mrsports.tvhd.common.Constants;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.nio.file.Paths;
+import java.util.Collections;
 
 public class MainScreenTest extends AppTest {
     static final String NOTICE = "This app only shows the live matches. Links of all the live matches will appear in this app approximately an hour before the match starts.";
@@ -126,11 +128,14 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void refreshReloadsAndAFailedLoadOffersRetryAndExit() {
+    public void refreshReloadsAndAFailedLoadOffersRetryAndExit() throws Exception {
         MainActivity main = startApp();
         api.requests().clear();
+        serveSampleWith("events", "[{\"name\": \"Late kick-off\", \"priority\": 1, \"live\": true, \"channels\": []}]");
         main.findViewById(R.id.refresh_button).performClick();
         waitFor(() -> api.requests().size() == 1);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitFor(() -> EventsListTest.rowTexts(list, R.id.textViewevents).equals(Collections.singletonList("Late kick-off")));
         api.setConfiguration(Paths.get("stubs/api/unreachable.json"));
         main.findViewById(R.id.refresh_button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
