@@ -13,11 +13,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.messaging.RemoteMessage;
 import com.welvitec.mrsports.tvhd.activities.StartActivity;
 import com.welvitec.mrsports.tvhd.firebaseMessaging.MyFirebaseCloudMessaging;
 import com.welvitec.mrsports.tvhd.firebaseMessaging.NotificationUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +34,12 @@ public class PushNotificationTest extends AppTest {
         Notification notification = shadowOf(manager()).getNotification(0);
         assertNotNull(notification);
         return notification;
+    }
+
+    /** Lets Glide finish this test's image loads, so that none of them posts into the next test. */
+    @After
+    public void finishImageLoads() {
+        Glide.tearDown();
     }
 
     static NotificationManager manager() {
