@@ -113,9 +113,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     fun updateAdBlockLayout() {
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN)
-        // If the system reports no VPN network info, this returns without touching the layout, so
-        // its current visibility is kept.
-        val isVpnActive = networkInfo?.isConnectedOrConnecting ?: return
+        // No VPN network info from the system counts as no active VPN.
+        val isVpnActive = networkInfo?.isConnectedOrConnecting ?: false
         if (isVpnActive) {
             // The guard skips setting the visibility again when the notice is already shown.
             if (binding.adblockLayout.visibility != View.VISIBLE)
@@ -177,7 +176,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 intent.action = Intent.ACTION_SEND
                 intent.putExtra(
                     Intent.EXTRA_TEXT,
-                    "Please download this app for live football tv streaming.\n              https://play.google.com/store/apps/details?id="
+                    "Please download this app for live football tv streaming.\n              https://play.google.com/store/apps/details?id=" + packageName
                 )
                 intent.type = "text/plain"
                 if (intent.resolveActivity(packageManager) != null) {

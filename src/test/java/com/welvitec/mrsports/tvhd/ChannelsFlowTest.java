@@ -56,6 +56,7 @@ public class ChannelsFlowTest extends AppTest {
     static void assertToken(String url, String stream) {
         String prefix = api.baseUrl() + stream + "/index.m3u8?token=";
         assertTrue(url, url.startsWith(prefix));
+        assertFalse("a line break in the URL", url.contains("\n"));
         String[] token = new String(Base64.decode(url.substring(prefix.length()), Base64.DEFAULT),
                 StandardCharsets.UTF_8).split(":");
         assertEquals(Channels.md5(stream + "-" + AppEndPoints.IP + AppConstants.FIREBASESTRING), token[0]);
@@ -77,6 +78,16 @@ public class ChannelsFlowTest extends AppTest {
         assertEquals(ExoTestPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(api.baseUrl() + "live/hd2/index.m3u8", play.getStringExtra("Base_link"));
         assertToken(play.getStringExtra("URL"), "live/hd2");
+    }
+
+    @Test
+    public void aSubEventWithoutAChannelListOpensAnEmptyList() throws Exception {
+        serveSampleWith("events", "[{\"name\": \"Cup\", \"priority\": 1, \"live\": true, "
+                + "\"sub_events\": [{\"name\": \"Draw\", \"priority\": 1}], \"channels\": []}]");
+        SubEventsActivity subEvents = openSubEvents();
+        tapRow(subEvents.findViewById(R.id.subEventsRecyclerView), 0);
+        SubEventsChannelActivity channels = follow(subEvents, SubEventsChannelActivity.class);
+        assertEquals(0, ((RecyclerView) channels.findViewById(R.id.subEventsChannelRecyclerView)).getChildCount());
     }
 
     @Test

@@ -83,6 +83,7 @@ public class MainScreenTest extends AppTest {
         Intent share = next(main);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Please download this app"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/store/apps/details?id=com.welvitec.mrsports.tvhd"));
         drawer.getMenu().performIdentifierAction(R.id.email, 0);
         assertMailComposer(next(main));
         drawer.getMenu().performIdentifierAction(R.id.feedback, 0);
@@ -185,6 +186,13 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.VISIBLE, start.main.get().findViewById(R.id.adblock_layout).getVisibility());
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.DISCONNECTED));
+        start.main.pause().resume();
+        assertEquals(View.GONE, start.main.get().findViewById(R.id.adblock_layout).getVisibility());
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
+        start.main.pause().resume();
+        // With the VPN gone, the system reports no VPN network info at all.
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
         start.main.pause().resume();
         assertEquals(View.GONE, start.main.get().findViewById(R.id.adblock_layout).getVisibility());
     }

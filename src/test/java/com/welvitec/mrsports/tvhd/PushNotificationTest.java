@@ -96,9 +96,15 @@ public class PushNotificationTest extends AppTest {
     }
 
     @Test
-    public void anEmptyTitleOrBodyShowsTheFallbackText() {
+    public void anEmptyOrMissingTitleOrBodyShowsTheFallbackText() {
         Notification notification = deliver(data("", "", "", ""));
         assertEquals("Live Cricket T20 Odi", text(notification, R.id.title));
         assertEquals("Live Cricket Apps.", text(notification, R.id.body));
+        Bundle titleOnly = new Bundle();
+        titleOnly.putString("title", "Kick-off");
+        Notification sparse = deliver(titleOnly);
+        assertEquals("Kick-off", text(sparse, R.id.title));
+        assertEquals("Live Cricket Apps.", text(sparse, R.id.body));
+        assertEquals(StartActivity.class.getName(), tapIntent(sparse).getComponent().getClassName());
     }
 }

@@ -205,7 +205,7 @@ public class Channels extends AppCompatActivity implements AdsListener {
 
         String last2 = link_arr[link_arr.length - 2];
         // Token: Base64 of md5(path + "-" + IP + key) followed by ":" and the current unix time
-        String linkfinal = "?token=" + android.util.Base64.encodeToString((md5(last.concat("/").concat(last2) + "-" + AppEndPoints.IP + AppConstants.FIREBASESTRING) + ":" + String.valueOf(System.currentTimeMillis() / 1000)).getBytes(StandardCharsets.UTF_8), android.util.Base64.DEFAULT);
+        String linkfinal = "?token=" + android.util.Base64.encodeToString((md5(last.concat("/").concat(last2) + "-" + AppEndPoints.IP + AppConstants.FIREBASESTRING) + ":" + String.valueOf(System.currentTimeMillis() / 1000)).getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
 
         streamUrl = link + linkfinal;
 

@@ -79,19 +79,21 @@ public class SubEventChannelAdapter extends RecyclerView.Adapter<SubEventChannel
         // Concatenating with "" shows a null name as the text "null" instead of passing null to
         // setText.
         holder.textView.setText("" + channels.getName());
-        // Glide runs only for a non-null, non-empty URL. Otherwise the ImageView is left as it
-        // was.
+        // A non-null, non-empty URL is loaded with the app icon as placeholder. Otherwise the row
+        // shows the app icon, also when recycled.
         if (channels.getImageUrl() != null && !channels.getImageUrl().equals(""))
             Glide.with(context)
-                    .load(R.drawable.appicon)
                     .load(channels.getImageUrl())
+                    .placeholder(R.drawable.appicon)
                     .into(holder.imageView);
+        else
+            Glide.with(context).load(R.drawable.appicon).into(holder.imageView);
 
     }
 
     @Override
     public int getItemCount() {
-        return channelList.size();
+        return channelList == null ? 0 : channelList.size();
     }
 
     /**

@@ -130,9 +130,8 @@ public class SubEventsChannelActivity extends AppCompatActivity implements View.
         String timeString = String.valueOf(System.currentTimeMillis() / 1000);
         // The code is 32 hex chars, ":", then Unix time in seconds.
         String code = MD5.concat(":").concat(timeString);
-        // Base64.DEFAULT ends the output with a newline, and that newline becomes part of the
-        // appended token.
-        String codeBasei = Base64.encodeToString(code.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        // NO_WRAP keeps line breaks out of the token, and so out of the URL.
+        String codeBasei = Base64.encodeToString(code.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         String str3 = "?token=";
         String verifiedLink = link + str3 + codeBasei;
         Intent intent = new Intent(this, ExoTestPlayerActivity.class);

@@ -100,8 +100,7 @@ public class AdapterAd extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.bind(modelList.get(position),onitemClick);
             CategoryChannels model=modelList.get(position);
             viewHolder.textView.setText(""+model.getName());
-            // With a null or empty URL no load starts, and the image view keeps whatever it
-            // already shows.
+            // With a null or empty URL the row shows the app icon, also when recycled.
             if(model.getImageUrl()!=null &&!model.getImageUrl().equals("") && !model.getImageUrl().isEmpty()) {
                 // The second load() replaces the appicon model, so only the URL is fetched. The
                 // loder placeholder shows until it arrives, and the memory cache is bypassed.
@@ -110,6 +109,8 @@ public class AdapterAd extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .skipMemoryCache(true)
                         .placeholder(R.drawable.loder)
                         .into( viewHolder.imageView);
+            } else {
+                Glide.with(context).load(R.drawable.appicon).into(viewHolder.imageView);
             }
         } else {
             final UnifiedNativeAdViewHolder viewHolder = (UnifiedNativeAdViewHolder) holder;

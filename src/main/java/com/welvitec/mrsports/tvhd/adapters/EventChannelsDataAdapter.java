@@ -47,8 +47,7 @@ public class EventChannelsDataAdapter  extends RecyclerView.Adapter<EventChannel
         holder.bind(modelList.get(position),onitemClick);
         CategoryChannels model=modelList.get(position);
         holder.textView.setText(""+model.getName());
-        // With a null or empty URL no load starts, and the recycled image view keeps its previous
-        // image.
+        // With a null or empty URL the row shows the app icon, also when recycled.
         if(model.getImageUrl()!=null &&!model.getImageUrl().equals("") && !model.getImageUrl().isEmpty()) {
             // load(url) replaces the appicon model, so only the URL is fetched, with loder shown
             // until it arrives.
@@ -57,6 +56,8 @@ public class EventChannelsDataAdapter  extends RecyclerView.Adapter<EventChannel
                     .load(model.getImageUrl())
                     .skipMemoryCache(true)
                     .into( holder.imageView);
+        } else {
+            Glide.with(context).load(R.drawable.appicon).into(holder.imageView);
         }
 
     }

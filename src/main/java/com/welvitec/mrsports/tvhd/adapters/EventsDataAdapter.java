@@ -47,7 +47,7 @@ public class EventsDataAdapter extends RecyclerView.Adapter<EventsDataAdapter.My
         holder.bind(position,onitemClick);
         EventClass model=modelList.get(position);
         holder.textView.setText(""+model.getName());
-        // With a null or empty URL no load starts, and the image view keeps its previous image.
+        // With a null or empty URL the row shows the app icon, also when recycled.
         if(model.getImageUrl()!=null &&!model.getImageUrl().equals("") && !model.getImageUrl().isEmpty()) {
             // The final load(url) replaces the appicon model, so only the URL is fetched, with
             // loder as the placeholder.
@@ -56,6 +56,8 @@ public class EventsDataAdapter extends RecyclerView.Adapter<EventsDataAdapter.My
                     .placeholder(R.drawable.loder)
                     .load(model.getImageUrl())
                    .into(holder.imageView);
+        } else {
+            Glide.with(context).load(R.drawable.appicon).into(holder.imageView);
         }
 
     }

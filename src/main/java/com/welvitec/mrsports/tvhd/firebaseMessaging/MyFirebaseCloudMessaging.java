@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -80,20 +81,20 @@ public class MyFirebaseCloudMessaging extends FirebaseMessagingService {
 
         mRemoteViews = new RemoteViews(getPackageName(), R.layout.custom_notification_small);
 
-     // An empty title or body falls back to fixed placeholder text.
-     if (!title.equals("")) {
+     // A missing or empty title or body falls back to fixed placeholder text.
+     if (!TextUtils.isEmpty(title)) {
          mRemoteViews.setTextViewText(R.id.title, title);
      }else {
          mRemoteViews.setTextViewText(R.id.title, "Live Cricket T20 Odi");
      }
-        if (!body.equals("")) {
+        if (!TextUtils.isEmpty(body)) {
             mRemoteViews.setTextViewText(R.id.body, body);
         }else {
             mRemoteViews.setTextViewText(R.id.body, "Live Cricket Apps.");
         }
 
 
-        if (!intentURL.equals("")) {
+        if (!TextUtils.isEmpty(intentURL)) {
             if (!intentURL.contains("https://") && !intentURL.contains("http://")) {
                 intent = new Intent(this, StartActivity.class);
             }else {
@@ -141,7 +142,7 @@ public class MyFirebaseCloudMessaging extends FirebaseMessagingService {
 
 
 
-        if (!data.equals("")) {
+        if (!TextUtils.isEmpty(data)) {
 
 
             // skipMemoryCache(true) keeps Glide from serving this bitmap from its in-memory cache.
@@ -180,7 +181,7 @@ public class MyFirebaseCloudMessaging extends FirebaseMessagingService {
                 notification,
                 0);
 
-        if (data.equals("")) {
+        if (TextUtils.isEmpty(data)) {
 
 
             Glide.with(getApplicationContext())

@@ -225,6 +225,7 @@ public class Events extends Fragment implements AdsListener {
             // recyclerView is null after unbind(), so a late response then only rebuilds the
             // lists.
             if (recyclerView != null) {
+                textView2.setVisibility(View.GONE);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(new EventsDataAdapter(getContext(), AppEndPoints.eventsUpdated, new EventsDataAdapter.OnItemClick() {
                     @Override
@@ -328,8 +329,8 @@ public class Events extends Fragment implements AdsListener {
             @Override
             public void onResponse(Call<MainClass> call, Response<MainClass> response) {
 
-                // Only a successful HTTP response replaces the shared data and stops the refresh
-                // spinner.
+                // Only a successful HTTP response replaces the shared data. Any response stops the
+                // refresh spinner.
                 if (response != null && response.isSuccessful()) {
 
                     AppEndPoints.example = response.body();
@@ -346,6 +347,8 @@ public class Events extends Fragment implements AdsListener {
                     setRecyclerView();
 
 
+                } else if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 

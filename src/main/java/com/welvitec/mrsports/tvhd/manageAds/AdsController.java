@@ -122,6 +122,7 @@ public class AdsController {
                     ExoTestPlayerActivity.adsImage(false);
                 }
                 listener.adFinished();
+                return;
             }
         }
         // No enabled provider matched, so the caller is still told to carry on.

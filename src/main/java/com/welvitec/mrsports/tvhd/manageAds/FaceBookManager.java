@@ -36,8 +36,8 @@ public class FaceBookManager {
 
 
     /**
-     * Makes a new interstitial on every call. Only the image is made visible here; the text view
-     * keeps its current state until a callback hides it.
+     * Makes a new interstitial on every call, destroyed once it is dismissed or fails. Only the
+     * image is made visible here; the text view keeps its current state until a callback hides it.
      */
     public static void FaceBookInterstitialAd(final InterstitialAd finalInterstitialAd, Context context, final ImageView
             view, final TextView textView, final OnItemClickListener onItemClickListener) {
@@ -58,6 +58,7 @@ public class FaceBookManager {
                 // value.
                 listener.onItemClick(true);
                 AppEndPoints.AddDismissed = true;
+                adView.destroy();
             }
 
             @Override
@@ -66,6 +67,7 @@ public class FaceBookManager {
                 textView.setVisibility(View.GONE);
                 listener.onItemClick(true);
                 AppEndPoints.AddDismissed = true;
+                adView.destroy();
             }
 
             @Override

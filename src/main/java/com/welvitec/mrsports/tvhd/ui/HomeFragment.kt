@@ -77,7 +77,7 @@ class HomeFragment : Fragment(), ImpressListener, InterAdListener, AdLoadListene
         // Until onAdLoadResult reports success, navigation goes straight through without the
         // middle ad.
         add_loaded = false
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         manager = context?.let {
             AdManager(it, requireActivity(), this)
         }!!
