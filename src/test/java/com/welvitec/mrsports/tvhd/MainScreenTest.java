@@ -180,16 +180,16 @@ public class MainScreenTest extends AppTest {
     public void theAdBlockNoticeShowsWhileAVpnIsUp() {
         StartToMain start = new StartToMain();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkInfo vpnUp = ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_VPN, vpnUp);
         start.main.pause().resume();
         assertEquals(View.VISIBLE, start.main.get().findViewById(R.id.adblock_layout).getVisibility());
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.DISCONNECTED));
         start.main.pause().resume();
         assertEquals(View.GONE, start.main.get().findViewById(R.id.adblock_layout).getVisibility());
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_VPN, vpnUp);
         start.main.pause().resume();
         // With the VPN gone, the system reports no VPN network info at all.
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
