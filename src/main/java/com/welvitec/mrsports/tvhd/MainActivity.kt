@@ -39,8 +39,6 @@ import com.welvitec.mrsports.tvhd.viewmodel.EventViewModel
 import com.startapp.android.publish.adsCommon.StartAppAd
 import com.startapp.android.publish.adsCommon.StartAppSDK
 
-import unnamed.AlertInternet
-
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener,
     NavController.OnDestinationChangedListener, AdLoadListener, EventListener {
 

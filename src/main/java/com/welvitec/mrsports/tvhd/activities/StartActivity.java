@@ -7,12 +7,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.welvitec.mrsports.tvhd.AlertInternet;
 import com.welvitec.mrsports.tvhd.MainActivity;
 import com.welvitec.mrsports.tvhd.R;
 import com.welvitec.mrsports.tvhd.common.EventListener;
 import com.welvitec.mrsports.tvhd.viewmodel.EventViewModel;
-
-import unnamed.AlertInternet;
 
 /**
  * The launcher. Shows the splash while the configuration loads, then opens the main screen.

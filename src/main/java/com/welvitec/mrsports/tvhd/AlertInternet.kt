@@ -1,4 +1,4 @@
-package unnamed
+package com.welvitec.mrsports.tvhd
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
