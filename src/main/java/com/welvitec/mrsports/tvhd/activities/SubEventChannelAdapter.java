@@ -75,15 +75,15 @@ public class SubEventChannelAdapter extends RecyclerView.Adapter<SubEventChannel
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.bind(channelList.get(position), onitemClick);
 
-        EventChannels channels = channelList.get(position);
+        EventChannels channel = channelList.get(position);
         // Concatenating with "" shows a null name as the text "null" instead of passing null to
         // setText.
-        holder.textView.setText("" + channels.getName());
+        holder.textView.setText("" + channel.getName());
         // A non-null, non-empty URL is loaded with the app icon as placeholder. Otherwise the row
         // shows the app icon, also when recycled.
-        if (channels.getImageUrl() != null && !channels.getImageUrl().equals(""))
+        if (channel.getImageUrl() != null && !channel.getImageUrl().equals(""))
             Glide.with(context)
-                    .load(channels.getImageUrl())
+                    .load(channel.getImageUrl())
                     .placeholder(R.drawable.appicon)
                     .into(holder.imageView);
         else

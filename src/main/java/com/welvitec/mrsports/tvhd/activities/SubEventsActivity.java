@@ -109,17 +109,17 @@ public class SubEventsActivity extends AppCompatActivity implements View.OnClick
                 return lhs.getPriority().compareTo(rhs.getPriority());
             }
         });
-        SubEventAdapter channelAdapter = new SubEventAdapter(SubEventsActivity.this, subEventsList, new SubEventAdapter.OnItemClick() {
+        SubEventAdapter subEventAdapter = new SubEventAdapter(SubEventsActivity.this, subEventsList, new SubEventAdapter.OnItemClick() {
             @Override
-            public void OnItem(SubEvents channel) {
+            public void OnItem(SubEvents subEvent) {
                 Intent intent = new Intent(SubEventsActivity.this, SubEventsChannelActivity.class);
                 // getChannels() must return a Serializable list. The receiving screen casts it
                 // back to ArrayList<EventChannels>.
-                intent.putExtra("list", (Serializable) channel.getChannels());
+                intent.putExtra("list", (Serializable) subEvent.getChannels());
                 startActivity(intent);
             }
         });
-        recyclerView.setAdapter(channelAdapter);
+        recyclerView.setAdapter(subEventAdapter);
     }
 
     /**

@@ -78,13 +78,13 @@ public class AdapterAd extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         // Every view type other than the ad type, unknown ones included, gets the channel row, so
-        // the cast to MyAdapter in onBindViewHolder holds for each non-ad position.
+        // the cast to ViewHolder in onBindViewHolder holds for each non-ad position.
         switch (viewType) {
             case MENU_ITEM_VIEW_TYPE:
                 // Fall through.
             default:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.channels_single_row, parent, false);
-                return new MyAdapter(view);
+                return new ViewHolder(view);
             case UNIFIED_NATIVE_AD_VIEW_TYPE:
                 view = LayoutInflater.from(
                         parent.getContext()).inflate(R.layout.native_ad_layout, parent, false);
@@ -96,7 +96,7 @@ public class AdapterAd extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) != UNIFIED_NATIVE_AD_VIEW_TYPE) {
-            MyAdapter viewHolder=(MyAdapter)holder;
+            ViewHolder viewHolder=(ViewHolder)holder;
             viewHolder.bind(modelList.get(position),onitemClick);
             CategoryChannels model=modelList.get(position);
             viewHolder.textView.setText(""+model.getName());
@@ -147,11 +147,11 @@ public class AdapterAd extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.onitemClick=onitemClick;
     }
 
-    public class MyAdapter extends RecyclerView.ViewHolder
+    public class ViewHolder extends RecyclerView.ViewHolder
     {
         ImageView imageView;
         TextView textView;
-        public MyAdapter(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView= itemView.findViewById(R.id.imageViewchannel);
             textView = itemView.findViewById(R.id.textViewchannel);

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * One row per subscription product: title, price and description. A tap reports the row's position.
  */
-public class AdapterPackages extends RecyclerView.Adapter<AdapterPackages.MyAdapter> {
+public class AdapterPackages extends RecyclerView.Adapter<AdapterPackages.ViewHolder> {
     Context context;
     List<SkuRowData> modelList;
     RVClickListener clickListener;
@@ -31,13 +31,13 @@ public class AdapterPackages extends RecyclerView.Adapter<AdapterPackages.MyAdap
 
     @NonNull
     @Override
-    public MyAdapter onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.packages_single_row, parent, false);
-        return new MyAdapter(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final MyAdapter holder, int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         SkuRowData row = modelList.get(position);
         holder.title.setText(row.getTitle());
         holder.price.setText(row.getPrice());
@@ -55,12 +55,12 @@ public class AdapterPackages extends RecyclerView.Adapter<AdapterPackages.MyAdap
         return modelList.size();
     }
 
-    public class MyAdapter extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         TextView price;
         TextView description;
 
-        public MyAdapter(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.textViewTitle);
             price = itemView.findViewById(R.id.textViewPrice);

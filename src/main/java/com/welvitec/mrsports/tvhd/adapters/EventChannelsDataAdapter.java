@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows channel rows only, with no ad slots, so each position maps to one CategoryChannels row.
  */
-public class EventChannelsDataAdapter  extends RecyclerView.Adapter<EventChannelsDataAdapter.MyAdapter> {
+public class EventChannelsDataAdapter  extends RecyclerView.Adapter<EventChannelsDataAdapter.ViewHolder> {
     Context context;
     List<CategoryChannels> modelList;
     OnItemClick onitemClick;
@@ -35,13 +35,13 @@ public class EventChannelsDataAdapter  extends RecyclerView.Adapter<EventChannel
 
     @NonNull
     @Override
-    public MyAdapter onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.channels_single_row,parent,false);
-        return new MyAdapter(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyAdapter holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The click listener is set again on every bind, so a recycled row reports the item it
         // currently shows.
         holder.bind(modelList.get(position),onitemClick);
@@ -74,11 +74,11 @@ public class EventChannelsDataAdapter  extends RecyclerView.Adapter<EventChannel
         this.onitemClick=onitemClick;
     }
 
-    public class MyAdapter extends RecyclerView.ViewHolder
+    public class ViewHolder extends RecyclerView.ViewHolder
     {
         ImageView imageView;
         TextView textView;
-        public MyAdapter(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView= itemView.findViewById(R.id.imageViewchannel);
             textView = itemView.findViewById(R.id.textViewchannel);

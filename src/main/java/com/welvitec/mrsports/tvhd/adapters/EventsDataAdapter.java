@@ -20,7 +20,7 @@ import java.util.List;
  * Clicks report the row's adapter position, not the EventClass, so the caller looks the item up in
  * its own list.
  */
-public class EventsDataAdapter extends RecyclerView.Adapter<EventsDataAdapter.MyAdapter> {
+public class EventsDataAdapter extends RecyclerView.Adapter<EventsDataAdapter.ViewHolder> {
     Context context;
     List<EventClass> modelList;
     OnItemClick onitemClick;
@@ -35,13 +35,13 @@ public class EventsDataAdapter extends RecyclerView.Adapter<EventsDataAdapter.My
 
     @NonNull
     @Override
-    public MyAdapter onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.events_single_row,parent,false);
-        return new MyAdapter(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyAdapter holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The position is captured at bind time. If the list changes without a rebind, a click
         // reports the old index.
         holder.bind(position,onitemClick);
@@ -71,24 +71,21 @@ public class EventsDataAdapter extends RecyclerView.Adapter<EventsDataAdapter.My
         this.onitemClick=onitemClick;
     }
 
-    public class MyAdapter extends RecyclerView.ViewHolder
+    public class ViewHolder extends RecyclerView.ViewHolder
     {
         ImageView imageView;
         TextView textView;
-        public MyAdapter(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView= itemView.findViewById(R.id.imageViewevents);
             textView =(TextView) itemView.findViewById(R.id.textViewevents);
         }
 
-        /**
-         * The int passed in is the bound position, not a category.
-         */
-        public void bind(final int category, final OnItemClick listener) {
+        public void bind(final int position, final OnItemClick listener) {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.OnItem(category);
+                    listener.OnItem(position);
                 }
             });
         }

@@ -54,10 +54,10 @@ public class NotificationUtils extends ContextWrapper {
 
 
 
-    public Notification.Builder getAndroidChannelNotification(RemoteViews title, Uri soundUri, PendingIntent clickIntent) {
+    public Notification.Builder getAndroidChannelNotification(RemoteViews contentView, Uri soundUri, PendingIntent clickIntent) {
 
        return new Notification.Builder(getApplicationContext(), ANDROID_CHANNEL_ID)
-                .setCustomContentView(title)
+                .setCustomContentView(contentView)
                 .setSmallIcon(R.drawable.appicon)
                .setAutoCancel(true)
                .setSound(soundUri)

@@ -81,9 +81,9 @@ public class AdMobManager {
     /**
      * Shows only a loaded ad. Otherwise nothing happens and no callback fires.
      */
-    private static void showInterstitial(InterstitialAd finalMInterstitialAd) {
-        if (finalMInterstitialAd.isLoaded()) {
-            finalMInterstitialAd.show();
+    private static void showInterstitial(InterstitialAd interstitialAd) {
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

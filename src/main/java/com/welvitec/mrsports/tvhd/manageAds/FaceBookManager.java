@@ -41,11 +41,11 @@ public class FaceBookManager {
      */
     public static void FaceBookInterstitialAd(final InterstitialAd finalInterstitialAd, Context context, final ImageView
             view, final TextView textView, final OnItemClickListener onItemClickListener) {
-        final InterstitialAd adView = new InterstitialAd(context,"YOUR_FB_INTERSTITIAL_PLACEMENT_ID" );
+        final InterstitialAd interstitialAd = new InterstitialAd(context,"YOUR_FB_INTERSTITIAL_PLACEMENT_ID" );
         view.setVisibility(View.VISIBLE);
         listener=onItemClickListener;
 
-        adView.setAdListener(new InterstitialAdListener() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 view.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class FaceBookManager {
                 // value.
                 listener.onItemClick(true);
                 AppEndPoints.AddDismissed = true;
-                adView.destroy();
+                interstitialAd.destroy();
             }
 
             @Override
@@ -67,14 +67,14 @@ public class FaceBookManager {
                 textView.setVisibility(View.GONE);
                 listener.onItemClick(true);
                 AppEndPoints.AddDismissed = true;
-                adView.destroy();
+                interstitialAd.destroy();
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 // Shows the ad and notifies the listener right after loading. onItemClick(true)
                 // can therefore fire while the ad is still on screen, and again on dismissal.
-                adView.show();
+                interstitialAd.show();
                 listener.onItemClick(true);
                 AppEndPoints.AddDismissed = true;
             }
@@ -88,7 +88,7 @@ public class FaceBookManager {
             }
         });
 
-        adView.loadAd();
+        interstitialAd.loadAd();
     }
 
     public interface OnItemClickListener {
