@@ -251,7 +251,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             dialog.show()
             SharedPref.infoDialogShown = true
         }
-        Log.d("string_data", StringBuilder().append("").append(getStringArray()?.get(3).toString()).toString())
+        Log.d("string_data", getStringArray()?.get(3).toString())
         // Each line calls into native code again and reads one fixed index. Indices 1–5 and 9–13
         // are used, so the array must hold at least 14 entries or `get` throws.
         Constants.nativeString9 = getStringArray()?.get(9).toString()

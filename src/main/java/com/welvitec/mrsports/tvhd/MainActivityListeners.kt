@@ -47,7 +47,7 @@ class UpdateObserver(private val activity: MainActivity) : Observer<List<Applica
 /** Asks for the notification permission that the manifest declares, when the app lacks it. */
 class PermissionRunnable(private val activity: MainActivity) : Runnable {
     override fun run() {
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             activity.runOnUiThread {
                 ActivityCompat.requestPermissions(activity,

@@ -23,13 +23,9 @@ class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        applicationContext
         AudienceNetworkAds.initialize(this)
         AppOpenManager(this)
-        val testDeviceIds = ArrayList<String>()
-        val deviceIds = listOf("EC51AEA02344083E00168B912293618B")
-        testDeviceIds.clear()
-        testDeviceIds.addAll(deviceIds)
+        val testDeviceIds = listOf("EC51AEA02344083E00168B912293618B")
         MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build())
         MobileAds.initialize(this, NoOpInitListener)
     }

@@ -90,19 +90,18 @@ public class Channels extends AppCompatActivity implements AdsListener {
         unbinder = ButterKnife.bind(this);
 
         indexEvents = getIntent().getIntExtra("index", 0);
-        channelsList = new ArrayList<>();
         channelsList = (ArrayList) getIntent().getSerializableExtra("list");
         init();
     }
 
     public void init() {
         googleadLower = findViewById(R.id.adViewlower);
-        lowerLayout = (LinearLayout) findViewById(R.id.banner_containerlower);
-        ly_startApp = (LinearLayout) findViewById(R.id.ly_startApp);
+        lowerLayout = findViewById(R.id.banner_containerlower);
+        ly_startApp = findViewById(R.id.ly_startApp);
 
         AppEndPoints.AddDismissed = false;
         AppEndPoints.VideoNotStarted = false;
-        adLoadImage = (ImageView) findViewById(R.id.image_adLoad);
+        adLoadImage = findViewById(R.id.image_adLoad);
         adsImage(false);
         interstitialAd();
         addinitialization();
@@ -267,7 +266,7 @@ public class Channels extends AppCompatActivity implements AdsListener {
         //StartApp Banner
         if (AppConstants.getBannerLocation("location1", "startapp")) {
             ly_startApp.setVisibility(View.VISIBLE);
-            Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner);
+            Banner startAppBanner = findViewById(R.id.startAppBanner);
             startAppBanner.showBanner();
         }
 
@@ -294,10 +293,10 @@ public class Channels extends AppCompatActivity implements AdsListener {
             }
 
         } else {
-            adsView = (ImageView) findViewById(R.id.adloading);
+            adsView = findViewById(R.id.adloading);
             adsView.setVisibility(View.GONE);
 
-            adsTextView = (TextView) findViewById(R.id.addloadingtext);
+            adsTextView = findViewById(R.id.addloadingtext);
             adsTextView.setVisibility(View.GONE);
 
         }
@@ -357,10 +356,10 @@ public class Channels extends AppCompatActivity implements AdsListener {
 
 
         } else {
-            adsView = (ImageView) findViewById(R.id.adloading);
+            adsView = findViewById(R.id.adloading);
             adsView.setVisibility(View.GONE);
 
-            adsTextView = (TextView) findViewById(R.id.addloadingtext);
+            adsTextView = findViewById(R.id.addloadingtext);
             adsTextView.setVisibility(View.GONE);
 
 

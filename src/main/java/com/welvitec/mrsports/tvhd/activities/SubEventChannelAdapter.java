@@ -38,8 +38,8 @@ public class SubEventChannelAdapter extends RecyclerView.Adapter<SubEventChannel
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageViewchannel);
-            textView = (TextView) itemView.findViewById(R.id.textViewchannel);
+            imageView = itemView.findViewById(R.id.imageViewchannel);
+            textView = itemView.findViewById(R.id.textViewchannel);
         }
 
         /**

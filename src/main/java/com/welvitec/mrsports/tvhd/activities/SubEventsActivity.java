@@ -84,12 +84,11 @@ public class SubEventsActivity extends AppCompatActivity implements View.OnClick
         backArrow.setOnClickListener(this);
         adsTextView = findViewById(R.id.addloadingtext);
         adsView = findViewById(R.id.adloading);
-        subEventsList = new ArrayList<>();
         // "index" defaults to 0 when absent. getExtras() returns null when the intent carries no
         // extras at all.
         indexEvents = getIntent().getExtras().getInt("index");
-        // Replaces the empty list created above. The cast expects the sender to have put an
-        // ArrayList, and a missing extra leaves the list null.
+        // The cast expects the sender to have put an ArrayList, and a missing extra leaves the list
+        // null.
         subEventsList = (ArrayList<SubEvents>) getIntent().getSerializableExtra("list");
         setRecyclerView();
     }

@@ -83,8 +83,7 @@ public class SubEventsChannelActivity extends AppCompatActivity implements View.
         backArrow.setOnClickListener(this);
         adsTextView = findViewById(R.id.addloadingtext);
         adsView = findViewById(R.id.adloading);
-        subEventsChannelList = new ArrayList<>();
-        // Replaces the empty list above. It becomes null if "list" is missing.
+        // Null if "list" is missing.
         subEventsChannelList = (ArrayList<EventChannels>) getIntent().getSerializableExtra("list");
         setRecyclerView();
         interstitialAd();
@@ -131,9 +130,8 @@ public class SubEventsChannelActivity extends AppCompatActivity implements View.
         // The code is 32 hex chars, ":", then Unix time in seconds.
         String code = MD5.concat(":").concat(timeString);
         // NO_WRAP keeps line breaks out of the token, and so out of the URL.
-        String codeBasei = Base64.encodeToString(code.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        String str3 = "?token=";
-        String verifiedLink = link + str3 + codeBasei;
+        String codeBase64 = Base64.encodeToString(code.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        String verifiedLink = link + "?token=" + codeBase64;
         Intent intent = new Intent(this, ExoTestPlayerActivity.class);
         intent.putExtra("URL", verifiedLink);
         intent.putExtra("Base_link", BASE_URL);

@@ -78,7 +78,7 @@ public class EventsDataAdapter extends RecyclerView.Adapter<EventsDataAdapter.Vi
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView= itemView.findViewById(R.id.imageViewevents);
-            textView =(TextView) itemView.findViewById(R.id.textViewevents);
+            textView = itemView.findViewById(R.id.textViewevents);
         }
 
         public void bind(final int position, final OnItemClick listener) {

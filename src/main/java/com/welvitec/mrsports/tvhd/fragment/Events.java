@@ -91,7 +91,7 @@ public class Events extends Fragment implements AdsListener {
         // AdsController reports back through this fragment's adFinished() as an AdsListener.
         adsController.loadAds(getContext(),getActivity());
 
-        rotateloading = (RotateLoading) view.findViewById(R.id.rotateloading);
+        rotateloading = view.findViewById(R.id.rotateloading);
         addinitialization(view);
 
         // init() assigns mContext, and checkHintDialog() reads it, so init() must run first.
@@ -128,11 +128,9 @@ public class Events extends Fragment implements AdsListener {
     }
 
     public void addinitialization(View view) {
-        View rootView= view;
-
-        googleadLower = (com.google.android.gms.ads.AdView)rootView.findViewById(R.id.adViewlower);
-        lowerLayout = (LinearLayout) rootView.findViewById(R.id.banner_containerlower);
-        start_add_ly =(LinearLayout)rootView.findViewById(R.id.ly_startApp);
+        googleadLower = view.findViewById(R.id.adViewlower);
+        lowerLayout = view.findViewById(R.id.banner_containerlower);
+        start_add_ly = view.findViewById(R.id.ly_startApp);
 
         // Each network checks the "location1" setting on its own. If several match, the later
         // branch decides the StartApp container's visibility.
@@ -152,7 +150,7 @@ public class Events extends Fragment implements AdsListener {
             }
             if (AppConstants.getBannerLocation("location1", "startapp")) {
                 start_add_ly.setVisibility(View.VISIBLE);
-                Banner startAppBanner = rootView.findViewById(R.id.startAppBanner);
+                Banner startAppBanner = view.findViewById(R.id.startAppBanner);
                 startAppBanner.showBanner();
 
 
@@ -245,7 +243,7 @@ public class Events extends Fragment implements AdsListener {
                                 if (adsController != null) {
                                     adsController.showFacebookInterstitialAd(getContext());
                                 }else {
-                                    Intent i = new Intent(getActivity(), com.welvitec.mrsports.tvhd.activities.Channels.class);
+                                    Intent i = new Intent(getActivity(), Channels.class);
                                     i.putExtra("list", (Serializable) AppEndPoints.eventsUpdated.get(pos).getChannels());
                                     i.putExtra("index", pos);
                                     startActivity(i);
@@ -256,7 +254,7 @@ public class Events extends Fragment implements AdsListener {
                                 if (adsController != null) {
                                     adsController.showAdmobInterstitial(getContext());
                                 }else {
-                                    Intent i = new Intent(getActivity(), com.welvitec.mrsports.tvhd.activities.Channels.class);
+                                    Intent i = new Intent(getActivity(), Channels.class);
                                     i.putExtra("list", (Serializable) AppEndPoints.eventsUpdated.get(pos).getChannels());
                                     i.putExtra("index", pos);
                                     startActivity(i);
@@ -267,7 +265,7 @@ public class Events extends Fragment implements AdsListener {
                                 if (adsController != null) {
                                     adsController.showChartboostInterstitial(getContext(),getActivity());
                                 }else {
-                                    Intent i = new Intent(getActivity(), com.welvitec.mrsports.tvhd.activities.Channels.class);
+                                    Intent i = new Intent(getActivity(), Channels.class);
                                     i.putExtra("list", (Serializable) AppEndPoints.eventsUpdated.get(pos).getChannels());
                                     i.putExtra("index", pos);
                                     startActivity(i);
@@ -275,7 +273,7 @@ public class Events extends Fragment implements AdsListener {
 
                             } else {
                                 // No interstitial is set for "middle", so Channels opens directly.
-                                Intent i = new Intent(getActivity(), com.welvitec.mrsports.tvhd.activities.Channels.class);
+                                Intent i = new Intent(getActivity(), Channels.class);
                                 i.putExtra("list", (Serializable) AppEndPoints.eventsUpdated.get(pos).getChannels());
                                 i.putExtra("index", pos);
                                 startActivity(i);

@@ -82,7 +82,6 @@ public class CharBoostManager {
             dismissed = true;
             imageView1.setVisibility(View.GONE);
             textView1.setVisibility(View.GONE);
-            textView1.setVisibility(View.GONE);
 
         }
 
